@@ -213,7 +213,7 @@ public final class Utils {
      */
     public static Player getPlayer(final String playerName) throws PlayerNotFoundException {
         try {
-            return BunnyAPI.getInstance().getServer().getPlayer(playerName);
+            return Objects.requireNonNull(BunnyAPI.getInstance().getServer().getPlayer(playerName));
         } catch (NullPointerException e) {
             throw new PlayerNotFoundException("Spieler " + playerName + " nicht gefunden");
         }

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit server API: a player clicked a slot of an inventory.
+package org.bukkit.event.inventory;
+
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+import lombok.Setter;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+@Getter
+@RequiredArgsConstructor
+public class InventoryClickEvent extends Event {
+    private final Player whoClicked;
+
+    private final Inventory clickedInventory;
+
+    private final int slot;
+
+    @Setter
+    private boolean cancelled;
+
+    public ItemStack getCurrentItem() {
+        return this.clickedInventory.getItem(this.slot);
+    }
+}
