@@ -69,15 +69,21 @@ public class FileConfiguration extends ConfigurationSection {
 
     private static Map<String, Object> toYaml(final ConfigurationSection section) {
         final Map<String, Object> yaml = new LinkedHashMap<>();
-        section.getValues().forEach((key, value) -> {
-            final Map<String, Object> tagged = value instanceof Location location ? location.serialize()
-                    : value instanceof ItemStack item ? item.serialize() : null;
-            if (tagged != null) {
-                tagged.put("==", value.getClass().getSimpleName());
-            }
-            yaml.put(key, value instanceof ConfigurationSection child ? toYaml(child) : tagged != null ? tagged : value);
-        });
+        section.getValues().forEach((key, value) -> yaml.put(key, toYaml(value)));
         return yaml;
+    }
+
+    private static Object toYaml(final Object value) {
+        if (value instanceof ConfigurationSection child) {
+            return toYaml(child);
+        }
+        final Map<String, Object> tagged = value instanceof Location location ? location.serialize()
+                : value instanceof ItemStack item ? item.serialize() : null;
+        if (tagged == null) {
+            return value;
+        }
+        tagged.put("==", value.getClass().getSimpleName());
+        return tagged;
     }
 
     private static Object fromYaml(final Object value) {
