@@ -42,7 +42,7 @@ public final class Example {
         new LobbyGUI(BunnyAPI.getInstance()).openInventory(player);
 
         // The server fires a click and a close in the open GUI.
-        final InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), 4);
+        final InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), 4, false);
         server.getPluginManager().callEvent(click);
         System.out.println("click cancelled: " + click.isCancelled());
         server.getPluginManager().callEvent(new InventoryCloseEvent(player, player.getOpenInventory()));

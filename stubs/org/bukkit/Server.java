@@ -44,12 +44,8 @@ public class Server {
         final String name = (String) description.get("name");
         final JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, Logger.getLogger(name), new File(this.folder, "plugins/" + name));
-        plugin.onEnable();
+        plugin.setEnabled(true);
         return plugin;
-    }
-
-    public void disablePlugin(final JavaPlugin plugin) {
-        plugin.onDisable();
     }
 
     public void join(final Player player) {

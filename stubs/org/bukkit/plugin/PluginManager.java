@@ -9,12 +9,17 @@ import java.util.List;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
     private final List<Listener> listeners = new ArrayList<>();
 
     public void registerEvents(final Listener listener, final Plugin plugin) {
         this.listeners.add(listener);
+    }
+
+    public void disablePlugin(final Plugin plugin) {
+        ((JavaPlugin) plugin).setEnabled(false);
     }
 
     public void callEvent(final Event event) {

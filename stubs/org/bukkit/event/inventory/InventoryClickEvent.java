@@ -19,8 +19,17 @@ public class InventoryClickEvent extends Event {
 
     private final int slot;
 
+    private final boolean shiftClick;
+
     @Setter
     private boolean cancelled;
+
+    /**
+     * The inventory open above the player's own.
+     */
+    public Inventory getInventory() {
+        return this.whoClicked.getOpenInventory();
+    }
 
     public ItemStack getCurrentItem() {
         return this.clickedInventory.getItem(this.slot);

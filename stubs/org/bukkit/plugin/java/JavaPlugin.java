@@ -17,10 +17,26 @@ public abstract class JavaPlugin implements Plugin {
 
     private File dataFolder;
 
+    private boolean enabled;
+
     public final void init(final Server pServer, final Logger pLogger, final File pDataFolder) {
         this.server = pServer;
         this.logger = pLogger;
         this.dataFolder = pDataFolder;
+    }
+
+    /**
+     * Runs onEnable or onDisable when the state changes.
+     */
+    public final void setEnabled(final boolean pEnabled) {
+        if (this.enabled != pEnabled) {
+            this.enabled = pEnabled;
+            if (pEnabled) {
+                this.onEnable();
+            } else {
+                this.onDisable();
+            }
+        }
     }
 
     public void onEnable() {

@@ -35,8 +35,9 @@ public final class BunnyAPI extends JavaPlugin {
         try {
             configManager = new ConfigManager(this);
         } catch (IOException | InvalidConfigurationException e) {
-            // Only logs; onEnable still completes and configManager stays unset.
+            // Without a config the plugin cannot serve its callers, so it is disabled.
             this.getLogger().severe("Error loading config file");
+            this.getServer().getPluginManager().disablePlugin(this);
         }
     }
 }

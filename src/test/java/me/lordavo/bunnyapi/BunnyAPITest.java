@@ -1,7 +1,7 @@
 package me.lordavo.bunnyapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,7 +30,7 @@ class BunnyAPITest extends ServerTest {
         assertEquals("&4Keine Berechtigung",
                 YamlConfiguration.loadConfiguration(this.config()).getString("messages.error.permission"));
 
-        this.server.disablePlugin(this.plugin);
+        this.server.getPluginManager().disablePlugin(this.plugin);
         assertSame(this.plugin, BunnyAPI.getInstance());
         assertEquals("&4Keine Berechtigung", this.plugin.getConfigManager().getString(ConfigPaths.MESSAGES_ERROR_PERMISSION));
     }
@@ -43,7 +43,7 @@ class BunnyAPITest extends ServerTest {
     }
 
     @Test
-    void brokenConfigIsLoggedAndLeavesManagerUnset() throws Exception {
+    void brokenConfigIsLoggedAndDisablesPlugin() throws Exception {
         Files.writeString(this.config().toPath(), "messages: [unclosed\n");
         final ByteArrayOutputStream logged = new ByteArrayOutputStream();
         final StreamHandler handler = new StreamHandler(logged, new SimpleFormatter());
@@ -52,7 +52,7 @@ class BunnyAPITest extends ServerTest {
             final BunnyAPI restarted = (BunnyAPI) new Server(this.folder).enablePlugin();
             handler.flush();
             assertTrue(logged.toString().contains("Error loading config file"));
-            assertNull(restarted.getConfigManager());
+            assertFalse(restarted.isEnabled());
         } finally {
             Logger.getLogger("BunnyAPI").removeHandler(handler);
         }

@@ -53,8 +53,8 @@ class GUITest extends ServerTest {
         }
     }
 
-    private InventoryClickEvent click(final Player player, final Inventory inventory, final int slot) {
-        final InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot);
+    private InventoryClickEvent click(final Player player, final Inventory inventory, final int slot, final boolean shift) {
+        final InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, shift);
         this.server.getPluginManager().callEvent(event);
         return event;
     }
@@ -66,7 +66,7 @@ class GUITest extends ServerTest {
         gui.openInventory(player);
         final Inventory inventory = player.getOpenInventory();
 
-        assertTrue(this.click(player, inventory, 2).isCancelled());
+        assertTrue(this.click(player, inventory, 2, false).isCancelled());
         assertEquals(List.of(2), gui.clicks);
         this.server.getPluginManager().callEvent(new InventoryCloseEvent(player, inventory));
         assertEquals(List.of(player), gui.closes);
@@ -80,8 +80,9 @@ class GUITest extends ServerTest {
         final Inventory other = this.server.createInventory(null, 9, "Other");
         other.setItem(2, new ItemStack(Material.STONE));
 
-        assertTrue(this.click(player, player.getOpenInventory(), 3).isCancelled());
-        assertFalse(this.click(player, other, 2).isCancelled());
+        assertTrue(this.click(player, player.getOpenInventory(), 3, false).isCancelled());
+        assertFalse(this.click(player, other, 2, false).isCancelled());
+        assertTrue(this.click(player, other, 2, true).isCancelled());
         this.server.getPluginManager().callEvent(new InventoryCloseEvent(player, other));
         assertEquals(List.of(), gui.clicks);
         assertEquals(List.of(), gui.closes);
@@ -93,7 +94,7 @@ class GUITest extends ServerTest {
         final TestGUI gui = new TestGUI(this.plugin, false);
         gui.openInventory(player);
 
-        assertFalse(this.click(player, player.getOpenInventory(), 2).isCancelled());
+        assertFalse(this.click(player, player.getOpenInventory(), 2, false).isCancelled());
         assertEquals(List.of(2), gui.clicks);
     }
 

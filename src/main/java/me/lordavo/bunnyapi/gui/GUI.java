@@ -59,6 +59,10 @@ public abstract class GUI<T extends JavaPlugin> implements Listener {
         // Every GUI instance receives every click on the server, so only clicks inside this
         // inventory are handled; clicks in the player's own inventory below do not match.
         if (!Objects.equals(event.getClickedInventory(), this.inv)) {
+            // A shift-click below this open inventory would move the item into it.
+            if (this.cancel && event.isShiftClick() && Objects.equals(event.getInventory(), this.inv)) {
+                event.setCancelled(true);
+            }
             return;
         }
         // Cancelling happens before the empty-slot check, so clicks on empty slots are blocked
