@@ -91,7 +91,7 @@ public final class Utils {
 
         for (int i = 0; i < length; i++) {
             // a single character gets the start color
-            float ratio = length > 1 ? (float) i / (float) (length - 1) : 0;
+            float ratio = length > 1 ? (float) i / (length - 1) : 0;
             // Linear interpolation per channel, truncated by the cast; ratio stays in 0..1, so
             // channels stay in 0..255. E.g. red 255 to 0 over three characters gives 255, 127, 0.
             int r = (int) (startColor.getRed() * (1 - ratio) + endColor.getRed() * ratio);
